@@ -1,0 +1,168 @@
+package com.yx.happy.weather.apph
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.text.TextUtils
+import com.jljz.ok.XokUtils
+import com.jljz.ok.yapi.BuConfig
+import com.tencent.mmkv.MMKV
+import com.umeng.analytics.MobclickAgent
+import com.umeng.commonsdk.UMConfigure
+import com.yx.happy.weather.serviceh.FrontHNotify
+import com.yx.happy.weather.utilh.CHhannelUtil
+import com.yx.happy.weather.utilh.MHmkvUtil
+import com.yx.happy.weather.utilh.XIActivityUtil
+import shared.lib.base.core.app.AppModules
+import shared.lib.base.core.app.PrivacyHelper
+import shared.lib.base.core.config.ReleaseFlag
+import shared.lib.base.core.service.impl.ServiceFactory
+import shared.plugins.core.api.hooks.registry.ServiceRegistry
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileReader
+import kotlin.properties.Delegates
+
+/**
+ * Tracks activities through its own lifecycle callbacks: resumed activities go to addActivity and
+ * destroyed ones to finishActivity.
+ */
+class MyHApplication : Application(), Application.ActivityLifecycleCallbacks {
+    private val packageName: String = "com.yx.happy.weather"
+    private val handler = Handler()
+
+    companion object {
+        var CONTEXT: Context by Delegates.notNull()
+    }
+
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        // Runs with base right after super.attachBaseContext, before onCreate starts.
+        u7c72u8836u9c45u77e1.u7675u7c72u7c3eu9f98u9f98u9f47u9f47u9c45.u8836u9c45u9f15.爩颱(base)
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        XIActivityUtil.INSTANCE.finishActivity(activity)
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        XIActivityUtil.INSTANCE.addActivity(activity)
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+    }
+
+    // Reads the current process name from /proc/self/cmdline and trims leading and trailing characters <= ' '
+    fun getProcessName(context: Context): String? {
+        try {
+            val file = File("/proc/self/cmdline")
+            val bufferedReader = BufferedReader(FileReader(file))
+            // If the file is empty, readLine returns null and the !! throws; the catch then
+            // returns null.
+            var str: String = bufferedReader.readLine()!!
+            var startIndex = 0
+            var endIndex = str.length - 1
+            var substring = false
+            // First walks startIndex past leading characters with code <= 32. Once a visible
+            // character is found, it walks endIndex back from the end. For example,
+            // "com.yx.happy.weather\0\0" keeps only the package name. Input made only of such
+            // characters ends with startIndex = endIndex + 1, which yields "".
+            while (startIndex <= endIndex) {
+                val value: Char = if (substring) {
+                    str[endIndex]
+                } else {
+                    str[startIndex]
+                }
+                val code = value.code <= 32
+                if (!substring) {
+                    if (!code) {
+                        substring = true
+                    } else {
+                        startIndex++
+                    }
+                } else {
+                    if (!code) {
+                        break
+                    }
+                    endIndex--
+                }
+            }
+            val str2 = str.subSequence(startIndex, endIndex + 1).toString()
+            str = str2
+            return str
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set before the process check, so CONTEXT is assigned in every process.
+        CONTEXT = applicationContext
+        XokUtils.setContext(this)
+
+        val myProcess = getProcessName(this)
+        // Only the main process continues with the initialization below
+        if (!TextUtils.equals(packageName, myProcess)) {
+            return
+        }
+        u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u9b1au9b1au9dd9u8c9cu7c72.u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e.u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98.u9b1au9b1au9dd9u8c9cu7c72.蠶鱅鼕 { app ->
+            u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.u8836u9c45u9f15.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.鬚鬚鷙貜籲(
+                app,
+                u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u9b1au9b1au9dd9u8c9cu7c72.u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e.u9dd9u9f98.u9b1au9b1au9dd9u8c9cu7c72.INFO
+            )
+            u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.u8836u9c45u9f15.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.蠶鱅鼕(
+                app,
+                this@MyHApplication
+            )
+            app.鷙龘(AppModules.getModules())
+        }
+        // Analytics is set up only in release builds, and preInit runs before init.
+        if (ReleaseFlag.isRelease()) {
+
+            UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", CHhannelUtil.getChannel(this))
+            UMConfigure.init(
+                this,
+                "YOUR_UMENG_APPKEY",
+                CHhannelUtil.getChannel(this),
+                UMConfigure.DEVICE_TYPE_PHONE,
+                ""
+            )
+            MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
+            UMConfigure.setProcessEvent(true)
+            PrivacyHelper.setListener(this) {
+            }
+        }
+        ServiceRegistry.register(ServiceFactory())
+
+        // MMKV is initialized before MHmkvUtil.set stores the channel under "dst_chl".
+        MMKV.initialize(this)
+        FrontHNotify.showNotification(this)
+        registerActivityLifecycleCallbacks(this);
+        MHmkvUtil.set("dst_chl", CHhannelUtil.getChannel(this))
+        // Runs on its own thread, so onCreate returns without waiting for setConfig. This is the
+        // same call the interceptor makes on failover.
+        Thread {
+            XokUtils.setConfig(BuConfig(false))
+        }.start()
+
+
+    }
+
+
+}
