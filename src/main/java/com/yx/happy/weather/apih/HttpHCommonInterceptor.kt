@@ -4,14 +4,14 @@ import android.util.Log
 import com.jljz.ok.XokUtils
 import com.jljz.ok.yapi.BuConfig
 import java.net.UnknownHostException
-import u8c9cu9b1au9dd9.u7ac8u9f15u9dd9u8836u7229u7675
-import u8c9cu9b1au9dd9.u9b1au7ac8u9f47u7ac8u77e1u7cf4
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Adds the common headers from headMap to every request; headMap must be non-null by the time
  * intercept runs, since the !! throws otherwise.
  */
-class HttpHCommonInterceptor constructor(headMap: Map<String, Any>?) : u9b1au7ac8u9f47u7ac8u77e1u7cf4 {
+class HttpHCommonInterceptor constructor(headMap: Map<String, Any>?) : Interceptor {
     @JvmField
     val headMap: Map<String, Any>?
 
@@ -23,17 +23,17 @@ class HttpHCommonInterceptor constructor(headMap: Map<String, Any>?) : u9b1au7ac
         const val TAG = "okhttp"
     }
 
-    override fun intercept(chain: u9b1au7ac8u9f47u7ac8u77e1u7cf4.u8836u9c45u9f15): u7ac8u9f15u9dd9u8836u7229u7675 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val builder =
             RequestHHeaderHelper.getCommonHeaders(
                 request,
                 headMap!!
             )
-        val build = builder!!.鬚鬚鷙貜籲()
-        var response: u7ac8u9f15u9dd9u8836u7229u7675? = null
+        val build = builder!!.build()
+        var response: Response? = null
         try {
-            response = chain.蠶鱅鼕(build)
+            response = chain.proceed(build)
         } catch (e: Exception) {
 
             when (e) {
@@ -46,13 +46,13 @@ class HttpHCommonInterceptor constructor(headMap: Map<String, Any>?) : u9b1au7ac
                         val oldBaseUrl = XokUtils.getBaseUrl()
                         XokUtils.setConfig(BuConfig(false))
                         val replaceUrl =
-                            build.鼕蠶鱅爩鬚蠶鬚().toString().replace(oldBaseUrl, XokUtils.getBaseUrl())
-                        builder.鬚蠶矡糴(replaceUrl)
-                        val newBuild = builder.鬚鬚鷙貜籲()
-                        Log.e(TAG, newBuild.鼕蠶鱅爩鬚蠶鬚().toString() + "=============新的请求url==============")
+                            build.url().toString().replace(oldBaseUrl, XokUtils.getBaseUrl())
+                        builder.url(replaceUrl)
+                        val newBuild = builder.build()
+                        Log.e(TAG, newBuild.url().toString() + "=============新的请求url==============")
                         // A failure on the retried request propagates to the caller; there is no
                         // second retry.
-                        response = chain.蠶鱅鼕(newBuild)
+                        response = chain.proceed(newBuild)
                     } catch (e1: Exception) {
                         throw e1
                     }

@@ -1,7 +1,7 @@
 package com.yx.happy.weather.apih
 
 import shared.lib.base.core.net.ConverterFactoryHelper
-import u8c9cu9b1au9dd9.u7ac8u7229u7675u7c72
+import retrofit2.Retrofit
 
 class RetrofitHClient constructor(hostType: Int) : BaseHRetrofitClient() {
 
@@ -15,9 +15,9 @@ class RetrofitHClient constructor(hostType: Int) : BaseHRetrofitClient() {
         )
     }
 
-    override fun handleBuilder(builder: u7ac8u7229u7675u7c72.u8836u9c45u9f15) {
+    override fun handleBuilder(builder: Retrofit.Builder) {
         builder.run {
-            籲蠶鱅矡(
+            addConverterFactory(
                 ConverterFactoryHelper.create()
             )
         }

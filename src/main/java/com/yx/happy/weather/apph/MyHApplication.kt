@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
+import androidx.multidex.MultiDex
 import com.jljz.ok.XokUtils
 import com.jljz.ok.yapi.BuConfig
 import com.tencent.mmkv.MMKV
@@ -20,6 +21,10 @@ import shared.lib.base.core.app.PrivacyHelper
 import shared.lib.base.core.config.ReleaseFlag
 import shared.lib.base.core.service.impl.ServiceFactory
 import shared.plugins.core.api.hooks.registry.ServiceRegistry
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -40,7 +45,7 @@ class MyHApplication : Application(), Application.ActivityLifecycleCallbacks {
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         // Runs with base right after super.attachBaseContext, before onCreate starts.
-        u7c72u8836u9c45u77e1.u7675u7c72u7c3eu9f98u9f98u9f47u9f47u9c45.u8836u9c45u9f15.爩颱(base)
+        MultiDex.install(base)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -121,16 +126,10 @@ class MyHApplication : Application(), Application.ActivityLifecycleCallbacks {
         if (!TextUtils.equals(packageName, myProcess)) {
             return
         }
-        u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u9b1au9b1au9dd9u8c9cu7c72.u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e.u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98.u9b1au9b1au9dd9u8c9cu7c72.蠶鱅鼕 { app ->
-            u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.u8836u9c45u9f15.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.鬚鬚鷙貜籲(
-                app,
-                u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u9b1au9b1au9dd9u8c9cu7c72.u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e.u9dd9u9f98.u9b1au9b1au9dd9u8c9cu7c72.INFO
-            )
-            u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.u8836u9c45u9f15.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.蠶鱅鼕(
-                app,
-                this@MyHApplication
-            )
-            app.鷙龘(AppModules.getModules())
+        startKoin {
+            androidLogger(Level.INFO)
+            androidContext(this@MyHApplication)
+            modules(AppModules.getModules())
         }
         // Analytics is set up only in release builds, and preInit runs before init.
         if (ReleaseFlag.isRelease()) {

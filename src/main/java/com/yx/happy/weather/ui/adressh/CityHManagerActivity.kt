@@ -45,9 +45,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import u7c72u8836u9c45u77e1.u9f98u9dd9.u8836u9c45u9f15.u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98
-import u9f98u9c45u7c72u7cf4u8c9cu9c45.u7229u98b1.u8836u9c45u9f15.u9f15u7229u7c3e.u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e
-import u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u9b1au9b1au9dd9u8c9cu7c72.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98.u8836u9c45u9f15.鬚鬚鷙貜籲
+import androidx.recyclerview.widget.DefaultItemAnimator
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import launch.support.intent.internal.ActivityLauncher
 
 import org.greenrobot.eventbus.EventBus
 
@@ -78,9 +79,9 @@ class CityHManagerActivity : BaseVMActivity<WHeatherViewModel>() {
         findViewById<SwipeRecyclerView>(R.id.recycler_city).adapter = adapterH
 
         val itemAnimator =
-            u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98()
-        itemAnimator.鱅爩鼕颱鬚鼕(1000)
-        itemAnimator.糴鼕貜矡簾(1000)
+            DefaultItemAnimator()
+        itemAnimator.setAddDuration(1000)
+        itemAnimator.setRemoveDuration(1000)
         findViewById<SwipeRecyclerView>(R.id.recycler_city).itemAnimator = itemAnimator
 
 
@@ -146,7 +147,7 @@ class CityHManagerActivity : BaseVMActivity<WHeatherViewModel>() {
 
 
         //设置条目的拖拽事件
-        findViewById<SwipeRecyclerView>(R.id.recycler_city).setOnItemMoveListener(object : u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e {
+        findViewById<SwipeRecyclerView>(R.id.recycler_city).setOnItemMoveListener(object : OnItemMoveListener {
             override fun onItemMove(
                 srcHolder: RecyclerView.ViewHolder?,
                 targetHolder: RecyclerView.ViewHolder?
@@ -238,7 +239,7 @@ class CityHManagerActivity : BaseVMActivity<WHeatherViewModel>() {
         RHxUtils.doubleClick(findViewById<LinearLayout>(R.id.ll_feedback), object : RHxUtils.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(this@CityHManagerActivity, "yjfk")
-                u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u8836u9c45u9f15.u8836u9c45u9f15.u9f98u9c45u7c72u7cf4u8c9cu9c45.u8836u9c45u9f15.籲蠶鱅矡(
+                ActivityLauncher.startActivity(
                     this@CityHManagerActivity,
                     FHeedbackActivity::class.java,
                     arrayOf()
@@ -368,7 +369,7 @@ class CityHManagerActivity : BaseVMActivity<WHeatherViewModel>() {
 
     }
 
-    override fun initVM(): WHeatherViewModel = 鬚鬚鷙貜籲(WHeatherViewModel::class, null, null)
+    override fun initVM(): WHeatherViewModel = getViewModel(WHeatherViewModel::class, null, null)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.yx.happy.weather.ui.PHrogressDialogFragment
 
-import u9f98u9c45u7c72u7cf4u8c9cu9c45.u7c72u8836u9c45u77e1.u8836u9c45u9f15.u9dd9u9f98_2
+import com.gyf.immersionbar.ImmersionBar
 import u9f98u9c45u7c72u7cf4u8c9cu9c45.u9f15u7229u7c3e.u8836u9c45u9f15.u8836u9c45u9f15.u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98.u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -36,10 +36,10 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     open fun initImmersionBar(){
         //设置共同沉浸式样式
-        val immersionBar = u9dd9u9f98_2.籲颱爩爩籲鼕矡矡龘(this)
-        immersionBar.齇鱅貜鬚鷙颱竈貜(true)
-        immersionBar.癵鱅籲糴糴鷙蠶(2131099695)
-        immersionBar.颱齇蠶爩貜鬚()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.statusBarColor(2131099695)
+        immersionBar.init()
     }
 
     open fun initActivity(savedInstanceState: Bundle?) {
