@@ -104,14 +104,14 @@ class CalendarHSelectDialog(
         if (isShowSolar) {
             // lunar month and day names for the selected date
             val lunarStr = LunarUtils.getLunarParts(year, month, day)
-            tvSelectTime.text = "$year年${lunarStr[0]}${lunarStr[1]}" +
+            tvSelectTime.text = "${year}年${lunarStr[0]}${lunarStr[1]}" +
                     " [${CHalendarUtils.getNumberWeek(
                         year,
                         month,
                         day
                     )}周]${DateUtils.getWeek(year, month, day)}"
         } else {
-            tvSelectTime.text = "$year年${month}月${day}日" +
+            tvSelectTime.text = "${year}年${month}月${day}日" +
                     " [${CHalendarUtils.getNumberWeek(
                         year,
                         month,

@@ -12,7 +12,7 @@ import com.yx.happy.weather.beanh.baseh.ResultHData
  * transport, or no active network, returns false.
  */
 fun isInternetAvailable(): Boolean {
-    val manager = MyHApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+    val manager = MyHApplication.CONTEXT.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         ?: return false
     // activeNetwork and getNetworkCapabilities need API 23, so older devices use the deprecated
     // NetworkInfo path.

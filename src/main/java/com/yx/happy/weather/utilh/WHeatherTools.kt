@@ -70,7 +70,7 @@ object WHeatherTools {
                             // Day or night is decided by which icon code is picked; the lookup
                             // itself always gets the day flag 1.
                             forecastBean.weatherIcon=getHFWeatherIcon(weatherIcon!!,1)
-                            forecastBean.temp="${(((item.temperature?.minimum?.value!!-32.0)/1.8).toInt())}～${(((item.temperature?.minimum?.value!!-32.0)/1.8).toInt())}°"
+                            forecastBean.temp="${(((item.temperature?.minimum?.value!!-32.0)/1.8).toInt())}～${(((item.temperature?.maximum?.value!!-32.0)/1.8).toInt())}°"
                             forecastBean.time=DHateUtil.getWeatherDate(item.date,"MM月dd日")
                             forecast?.add(forecastBean)
                         }
@@ -307,7 +307,7 @@ object WHeatherTools {
             "ENE"-> "东北"
             "WNW"-> "西北"
             "ESE"-> "东南"
-            "WSW"-> "西南偏南"
+            "WSW"-> "西南"
             "Calm"-> "微"
             "Whirlwind"-> "旋转"
             else ->""

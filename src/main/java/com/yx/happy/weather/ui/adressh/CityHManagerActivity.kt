@@ -44,6 +44,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.yanzhenjie.recyclerview.touch.OnItemMoveListener
@@ -299,6 +300,7 @@ class CityHManagerActivity : BaseVMActivity<WHeatherViewModel>() {
                             ) {
                                 // A null versionBody, downloadUrl or mustUpdate throws here; the
                                 // catch below then shows the same "latest version" toast.
+                                withContext(Dispatchers.Main) {
                                 HVersionDialog = NewHVersionDialog(
                                     this@CityHManagerActivity,
                                     info.versionId!!,
@@ -307,6 +309,7 @@ class CityHManagerActivity : BaseVMActivity<WHeatherViewModel>() {
                                     info.mustUpdate!!
                                 )
                                 HVersionDialog!!.show()
+                                }
                             } else {
                                 ToastUtils.showShort("您已是最新版本")
                             }

@@ -59,6 +59,7 @@ abstract class BaseActivity : AppCompatActivity() {
     abstract fun initView(savedInstanceState: Bundle?)
 
     fun showProgressDialog(resId: Int) {
+        if (!::PHrogressDialogFragment.isInitialized) PHrogressDialogFragment = PHrogressDialogFragment()
         // Skips showing when the fragment is already added, so repeated calls don't add it twice.
         if (!PHrogressDialogFragment.isAdded) {
             PHrogressDialogFragment.show(supportFragmentManager, resId, false)

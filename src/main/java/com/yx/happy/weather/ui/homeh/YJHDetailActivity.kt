@@ -138,7 +138,7 @@ class YJHDetailActivity : BaseActivity() {
         // The cursor starts one day before startDate because each pass advances it before reading
         // the day, so startDate is the first day examined. Days are compared as whole days through
         // DateUtils.getDayInt, so the time of day is ignored.
-        while (DateUtils.getDayInt(endDate) >= DateUtils.getDayInt(calendar.time)) {
+        while (DateUtils.getDayInt(endDate) > DateUtils.getDayInt(calendar.time)) {
             calendar.add(Calendar.DAY_OF_MONTH, 1)
             val time = calendar.time
             val lunar = LunarCalendar.fromDate(time)
@@ -204,7 +204,7 @@ class YJHDetailActivity : BaseActivity() {
 
     private fun showDialogEnd() {
         calendarHSelectDialog2 = CalendarHSelectDialog(this, endYear, endMonth, endDay)
-        calendarHSelectDialog2?.onSelectButtonListener =
+        calendarHSelectDialog2?.setOnSelectButtonListener(
             object : CalendarHSelectDialog.OnSelectButtonListener {
                 override fun toDate(year: Int, month: Int, day: Int) {
                     // The end picker never adjusts the start; an end more than 90 days after the
@@ -214,7 +214,7 @@ class YJHDetailActivity : BaseActivity() {
                         ToastUtils.showLong("抱歉，只能查询90天之内的信息，请重新选择")
                         return
                     }
-                    if (DHateUtil.strToDate("$year-$month-$day", "yyyy-MM-dd").time < startDate!!.time) {
+                    if (DateUtils.getDayInt(DHateUtil.strToDate("$year-$month-$day", "yyyy-MM-dd")) < DateUtils.getDayInt(startDate)) {
                         ToastUtils.showLong("结束时间不能在开始时间之前，请重新选择")
                         return
                     }
@@ -239,14 +239,14 @@ class YJHDetailActivity : BaseActivity() {
                     initTime()
                     search()
                 }
-            }
+            })
         calendarHSelectDialog2?.setOnDismissListener { }
         calendarHSelectDialog2?.show()
     }
 
     private fun showDialogStart() {
         calendarHSelectDialog = CalendarHSelectDialog(this, startYear, startMonth, startDay)
-        calendarHSelectDialog?.onSelectButtonListener = object : CalendarHSelectDialog.OnSelectButtonListener {
+        calendarHSelectDialog?.setOnSelectButtonListener(object : CalendarHSelectDialog.OnSelectButtonListener {
             override fun toDate(year: Int, month: Int, day: Int) {
                 startDate = DHateUtil.strToDate("$year-$month-$day", "yyyy-MM-dd")
                 // A new start keeps the current end unless the range would exceed 90 days or the
@@ -274,7 +274,7 @@ class YJHDetailActivity : BaseActivity() {
                 initTime()
                 search()
             }
-        }
+        })
         calendarHSelectDialog?.setOnDismissListener { }
         calendarHSelectDialog?.show()
     }

@@ -263,7 +263,7 @@ class SplashActivity : BaseVMActivity<SHplashViewModel>() {
                     AgreementPrefs.setAgreed(true)
                     //初始化umeng
                     initUM()
-                    next()
+                    checkAndRequestPermission()
                 }
 
                 override fun onDelay() {
@@ -271,7 +271,7 @@ class SplashActivity : BaseVMActivity<SHplashViewModel>() {
                 }
             })
         } else {
-            next()
+            checkAndRequestPermission()
         }
     }
 
@@ -297,6 +297,7 @@ class SplashActivity : BaseVMActivity<SHplashViewModel>() {
     fun next() {
         premissDia?.dismiss();
         index = intent.getIntExtra("index", 0)
+        requestLocation()
         mHandler.postDelayed(mGoMainTask, 5000L)
     }
 

@@ -1,0 +1,3 @@
+package com.yx.happy.weather.beanh
+
+data class AgreementHBean(var protocolType: Int? = null, var protocolUrl: String? = null)

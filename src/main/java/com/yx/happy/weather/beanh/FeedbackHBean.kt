@@ -1,0 +1,3 @@
+package com.yx.happy.weather.beanh
+
+data class FeedbackHBean(var content: String? = null, var contact: String? = null)

@@ -1,0 +1,3 @@
+package com.yx.happy.weather.beanh
+
+data class UpdateHBean(var configValue: String? = null, var status: Int? = null)

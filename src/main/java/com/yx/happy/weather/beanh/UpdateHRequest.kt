@@ -1,0 +1,7 @@
+package com.yx.happy.weather.beanh
+
+class UpdateHRequest {
+    var appSource: String? = null
+    var channelName: String? = null
+    var configKey: String? = null
+}
