@@ -18,11 +18,17 @@ class RxPermissions(private val activity: FragmentActivity) {
     fun requestEach(vararg permissions: String): Observable<Permission> =
         Observable.create { emitter ->
             Handler(Looper.getMainLooper()).postDelayed({
-                for (name in permissions) {
-                    val granted = ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED
-                    emitter.onNext(Permission(name, granted))
-                }
+                for (name in permissions) emitter.onNext(Permission(name, isGranted(name)))
                 emitter.onComplete()
             }, ANSWER_DELAY_MS)
         }
+
+    /** One answer for all the names: granted only when every one of them is. */
+    fun requestEachCombined(vararg permissions: String): Observable<Permission> =
+        requestEach(*permissions).toList().map { answers ->
+            Permission(answers.joinToString(", ") { it.name }, answers.all { it.granted })
+        }.toObservable()
+
+    private fun isGranted(name: String) =
+        ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED
 }

@@ -99,7 +99,7 @@ class SplashActivity : BaseVMActivity<SHplashViewModel>() {
         }
         val rxPermissions = RxPermissions(this)
         // 必须申请的权限
-        rxPermissions.requestEach(*ss2).subscribe { permission ->
+        rxPermissions.requestEachCombined(*ss2).subscribe { permission ->
             premissDia?.dismiss()
             // Granted or denied, the flow continues to next(), so no permission blocks the splash.
             if (permission.granted) {
@@ -304,7 +304,7 @@ class SplashActivity : BaseVMActivity<SHplashViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         // 移除所有的Handler任务
-        handler.removeCallbacksAndMessages(null)
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     /**

@@ -125,13 +125,16 @@ class SplashActivityTest {
         assertTrue(MHmkvUtil.getLong("permission") > 0)
         assertEquals(listOf(AdressHManagerBean(101010100, "北京", true, true)), CHityUtils.getSelectCitys())
         idle(5000)
+        assertEquals(5, ShadowLog.getLogsForTag("TTAdSdk").size)
         assertEquals(0, shadowOf(a).nextStartedActivity.getIntExtra("index", -1))
+        assertNull(shadowOf(a).nextStartedActivity)
     }
 
     @Test fun inTwoDayWindowAdsFailThenHome() {
         AgreementPrefs.setAgreed(true)
         MHmkvUtil.setLong("permission", Date().time)
         val a = launch(2)
+        val destroyed = Robolectric.buildActivity(SplashActivity::class.java).setup().destroy().get()
         assertNull(ShadowDialog.getLatestDialog())
         a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
@@ -145,5 +148,6 @@ class SplashActivityTest {
         assertEquals(MainActivity::class.java.name, i.component!!.className)
         assertEquals(listOf("splash", 2, 1), listOf(i.getStringExtra("tag"), i.getIntExtra("index", 0), i.getIntExtra("fromTag", 0)))
         assertTrue(a.isFinishing)
+        assertNull(shadowOf(a).nextStartedActivity ?: shadowOf(destroyed).nextStartedActivity)
     }
 }
