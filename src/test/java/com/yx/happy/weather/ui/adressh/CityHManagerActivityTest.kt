@@ -62,6 +62,7 @@ class CityHManagerActivityTest {
     private fun row(a: Activity, i: Int) = a.findViewById<RecyclerView>(R.id.recycler_city).findViewHolderForAdapterPosition(i)!!.itemView
     private fun rowClick(a: Activity, i: Int, id: Int) { row(a, i).findViewById<View>(id).performClick(); looper.idle() }
     private fun shown(v: View, id: Int) = v.findViewById<View>(id).visibility == View.VISIBLE
+    private fun label(main: Activity) = main.findViewById<TextView>(R.id.tv_main_city).text.toString()
     private fun ids() = CHityUtils.getSelectCitys().map { it.cityId }
     private fun toast() = ShadowToast.getTextOfLatestToast()
     private fun until(c: () -> Boolean) {
@@ -72,6 +73,7 @@ class CityHManagerActivityTest {
 
     @Test fun homeOpensListAndRowTapSelects() {
         val main = open(MainActivity::class.java)
+        assertEquals("上海", label(main))
         click(main, R.id.tv_main_city)
         val a = open(CityHManagerActivity::class.java, next(main, CityHManagerActivity::class.java))
         assertEquals(3, a.findViewById<RecyclerView>(R.id.recycler_city).adapter!!.itemCount)
@@ -83,9 +85,11 @@ class CityHManagerActivityTest {
         assertTrue(a.isFinishing && events.isEmpty())
         looper.idleFor(Duration.ofMillis(100))
         assertEquals(listOf(101030100 to "city_select"), events)
+        assertEquals("天津", label(main))
     }
 
     @Test fun editDeleteDefaultDragAndBack() {
+        val main = open(MainActivity::class.java)
         val a = manager()
         val rv = a.findViewById<SwipeRecyclerView>(R.id.recycler_city)
         click(a, R.id.tv_edit)
@@ -112,9 +116,11 @@ class CityHManagerActivityTest {
         click(a, R.id.ibn_back)
         looper.idleFor(Duration.ofMillis(100))
         assertEquals(listOf(101030100 to "city_select"), events)
+        assertEquals("天津", label(main))
     }
 
     @Test fun lastCityAndEmptyListPostChange() {
+        val main = open(MainActivity::class.java)
         CHityUtils.setCitys(listOf(AdressHManagerBean(101020100, "上海", false, false)))
         val a = manager()
         click(a, R.id.tv_edit)
@@ -128,6 +134,7 @@ class CityHManagerActivityTest {
         click(b, R.id.ibn_back)
         looper.idleFor(Duration.ofMillis(100))
         assertEquals(listOf(-1 to "city_select_change", -1 to "city_select_change"), events)
+        assertEquals("城市管理", label(main))
     }
 
     @Test fun searchAndAddOpenSelectThatAddsCity() {
