@@ -18,10 +18,4 @@ data class TimeHParameterBean(
     var yangGui: String?,
     var hourYi: List<String>?,
     var hourJi: List<String>?
-) : Serializable {
-    /** 吉 when the period has more suitable matters than unsuitable ones ("无" and "诸事不宜" count as none). */
-    val luck: String
-        get() = if (matters(hourYi) > matters(hourJi)) "吉" else "凶"
-
-    private fun matters(list: List<String>?) = list.orEmpty().count { it != "无" && it != "诸事不宜" }
-}
+) : Serializable

@@ -39,7 +39,7 @@ class HHourYJDetailActivity : BaseActivity() {
         val container = findViewById<LinearLayout>(R.id.ll_hhour_list)
         list?.forEach { bean ->
             val item = LayoutInflater.from(this).inflate(R.layout.item_hhour_yj_detail, container, false)
-            item.findViewById<TextView>(R.id.tv_hd_head).text = "${bean.hourGan}${bean.hourZhi}时 ${bean.time} ${bean.hourWuXing} ${bean.luck}"
+            item.findViewById<TextView>(R.id.tv_hd_head).text = "${bean.hourGan}${bean.hourZhi}时 ${bean.time} ${bean.hourWuXing}"
             item.findViewById<TextView>(R.id.tv_hd_chong).text = bean.chongSha
             item.findViewById<TextView>(R.id.tv_hd_gods).text = "${bean.caiShen} ${bean.xiShen} ${bean.fuShen} ${bean.yangGui}"
             item.findViewById<TextView>(R.id.tv_hd_yi).text = "宜：" + bean.hourYi.orEmpty().joinToString(" ")
