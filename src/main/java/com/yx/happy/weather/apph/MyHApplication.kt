@@ -78,7 +78,7 @@ class MyHApplication : Application(), Application.ActivityLifecycleCallbacks {
             val bufferedReader = BufferedReader(FileReader(file))
             // If the file is empty, readLine returns null and the !! throws; the catch then
             // returns null.
-            var str: String = bufferedReader.readLine()!!
+            var str: String = bufferedReader.use { it.readLine() }!!
             var startIndex = 0
             var endIndex = str.length - 1
             var substring = false

@@ -50,7 +50,7 @@ object WHeatherTools {
                         // observation time.
                         val dayStr = DateUtils.dateToStr(DateUtils.strToDate(currentCondition.localObservationDateTime,"yyyy-MM-dd'T'HH:mm:ssXXX"),"HH:mm")
                         conditionBean?.time="$date $weekDay ${dayStr}更新"
-                        conditionBean?.airQualityIndex=weather.hfData?.airquality?.index!!
+                        weather.hfData?.airquality?.index?.let { index -> conditionBean?.airQualityIndex=index }
                     }
                 }
                 // Replaced with a fresh list on every call, so a response without daily data
@@ -98,8 +98,8 @@ object WHeatherTools {
                 forecast= ArrayList()
                 val dailyForecast=weather.mojiData?.forecast
                 dailyForecast?.let {
-                    if (it.isNotEmpty()){
-                        // Only the entry at index 1 is used.
+                    if (it.size > 1){
+                        // Only the entry at index 1 is used; a shorter list stores no forecast.
                         val itemList=it.subList(1,2)
                         for (item in itemList){
                             val forecastBean=ForecastBean()
@@ -174,8 +174,8 @@ object WHeatherTools {
      * 获取PM2.5 状态
      */
     fun getPM2_5Status(pm:Int,isText:Int?=0):String?{
-        // Same banding scheme as getAirQualityText, on PM2.5 thresholds. isText == 1 returns the
-        // short labels.
+        // Same banding scheme as getAirQualityText, on PM2.5 thresholds, with "爆表" above the top
+        // band. isText == 1 returns the short labels.
         return when{
             pm<=35->"优"
             36<=pm&&pm<=75->"良"
@@ -183,7 +183,7 @@ object WHeatherTools {
             116<=pm&&pm<=150->if (isText==1) "中度"else "中度污染"
             151<=pm&&pm<=250->if (isText==1) "重度"else "重度污染"
             251<=pm&&pm<=500->if (isText==1) "严重"else "严重污染"
-            else -> "优"
+            else -> "爆表"
         }
     }
     /**
@@ -197,7 +197,7 @@ object WHeatherTools {
             251<=pm10&&pm10<=350->if (isText==1) "中度"else "中度污染"
             351<=pm10&&pm10<=420->if (isText==1) "重度"else "重度污染"
             421<=pm10&&pm10<=600->if (isText==1) "严重"else "严重污染"
-            else -> "优"
+            else -> "爆表"
         }
     }
     /**
@@ -211,7 +211,7 @@ object WHeatherTools {
             301<=o3&&o3<=400->if (isText==1) "中度"else "中度污染"
             401<=o3&&o3<=800->if (isText==1) "重度"else "重度污染"
             801<=o3&&o3<=1200->if (isText==1) "严重"else "严重污染"
-            else -> "优"
+            else -> "爆表"
         }
     }
     /**
@@ -225,7 +225,7 @@ object WHeatherTools {
             36<=co&&co<=60->if (isText==1) "中度"else "中度污染"
             61<=co&&co<=90->if (isText==1) "重度"else "重度污染"
             91<=co&&co<=150->if (isText==1) "严重"else "严重污染"
-            else -> "优"
+            else -> "爆表"
         }
     }
     /**
@@ -239,7 +239,7 @@ object WHeatherTools {
             701<=co&&co<=1200->if (isText==1) "中度"else "中度污染"
             1201<=co&&co<=2340->if (isText==1) "重度"else "重度污染"
             2341<=co&&co<=3840->if (isText==1) "严重"else "严重污染"
-            else -> "优"
+            else -> "爆表"
         }
     }
     /**
@@ -253,7 +253,7 @@ object WHeatherTools {
             476<=co&&co<=800->if (isText==1) "中度"else "中度污染"
             801<=co&&co<=1600->if (isText==1) "重度"else "重度污染"
             1601<=co&&co<=2100->if (isText==1) "严重"else "严重污染"
-            else -> "优"
+            else -> "爆表"
         }
     }
     /**

@@ -14,7 +14,7 @@ class FHeedbackViewModel(feedbackHRepository: FeedbackHRepository) : BaseViewMod
     private val repository = feedbackHRepository
 
     /**
-     * Only the data from a Success result is ever written here.
+     * The reply of a Success result, or a failure text when the submit fails.
      */
     val feedbackResult = MutableLiveData<String>()
 
@@ -25,10 +25,10 @@ class FHeedbackViewModel(feedbackHRepository: FeedbackHRepository) : BaseViewMod
                 repository.submitFeedback(HBean)
             }
 
-            // Any result other than Success is dropped here, so feedbackResult keeps its previous
-            // value and observers get no signal when the submit fails.
             if (result is ResultHData.Success) {
                  feedbackResult.postValue(result.data)
+            } else {
+                 feedbackResult.postValue("提交失败，请稍后重试")
             }
         }
     }

@@ -34,13 +34,14 @@ class WHeatherToolsTest {
         assertNull(T.getDesktopWeather())
         T.setDesktopWeather(null)
         assertNull(T.getDesktopWeather())
+        val now = CurrentCondition().apply {
+            weatherIcon = 1; weatherText = "晴"; localObservationDateTime = "2024-05-20T08:30:00+08:00"
+            temperature = Temperature().apply { metric = v(23.7) }
+        }
         T.setDesktopWeather(Weather().apply {
             weatherProvider = "hf"
             hfData = HfData().apply {
-                currentconditions = listOf(CurrentCondition().apply {
-                    weatherIcon = 1; weatherText = "晴"; localObservationDateTime = "2024-05-20T08:30:00+08:00"
-                    temperature = Temperature().apply { metric = v(23.7) }
-                })
+                currentconditions = listOf(now)
                 airquality = AirQuality().apply { index = 42 }
                 forecastsDaily = ForecastsDaily().apply { dailyForecasts = listOf(day("07:00", 6, 50.0), day("20:00", 1, 0.0)) }
             }
@@ -54,7 +55,7 @@ class WHeatherToolsTest {
         fun fc(night: String) = MojiForecast().apply {
             predictDate = "2024-05-22"; updatetime = at; conditionIdDay = "1"; conditionIdNight = night; tempDay = "26"; tempNight = "18"
         }
-        T.setDesktopWeather(Weather().apply {
+        fun moji(vararg f: MojiForecast) = Weather().apply {
             weatherProvider = "moji"
             mojiData = MojiData().apply {
                 condition = MojiCondition().apply {
@@ -62,10 +63,16 @@ class WHeatherToolsTest {
                     sunRise = "2024-05-21 05:00:00"; sunSet = "2024-05-21 19:00:00"
                 }
                 aqi = MojiAqi().apply { value = "88" }
-                forecast = listOf(fc("0"), fc("30"))
+                forecast = f.toList()
             }
-        }, "上海")
-        assertEquals(listOf("上海", 2131558506, "20°", "多云", "05月21日 星期二 22:00更新", 88, false, 2131558469, "18～26°", "05月22日"), stored())
+        }
+        val moji = listOf("上海", 2131558506, "20°", "多云", "05月21日 星期二 22:00更新", 88, false)
+        T.setDesktopWeather(moji(fc("0"), fc("30")), "上海")
+        assertEquals(moji + listOf(2131558469, "18～26°", "05月22日"), stored())
+        T.setDesktopWeather(moji(fc("0")), "上海")
+        assertEquals(moji, stored())
+        T.setDesktopWeather(Weather().apply { weatherProvider = "hf"; hfData = HfData().apply { currentconditions = listOf(now) } }, "北京")
+        assertEquals(hf.take(5) + listOf(null, false), stored())
     }
 
     @Test fun bandsAndTables() {
@@ -77,10 +84,9 @@ class WHeatherToolsTest {
             T::getO3Status to listOf(160, 200, 300, 400, 800, 1200), T::getCOStatus to listOf(5, 10, 35, 60, 90, 150),
             T::getNo2Status to listOf(100, 200, 700, 1200, 2340, 3840), T::getSo2Status to listOf(50, 150, 475, 800, 1600, 2100),
             T::getAirQualityText to listOf(50, 100, 150, 200, 300, 500)
-        ).forEachIndexed { i, (f, u) ->
-            val top = if (i == 6) " 爆表" else " 优"
-            assertEquals(long + top, edges(u).joinToString(" ") { f(it, 0)!! })
-            assertEquals(short + top, edges(u).joinToString(" ") { f(it, 1)!! })
+        ).forEach { (f, u) ->
+            assertEquals("$long 爆表", edges(u).joinToString(" ") { f(it, 0)!! })
+            assertEquals("$short 爆表", edges(u).joinToString(" ") { f(it, 1)!! })
         }
         assertEquals("爆表 其他", listOf(100000, 100001).joinToString(" ") { T.getAirQualityText(it) })
 

@@ -299,7 +299,7 @@ class CityHManagerActivity : BaseVMActivity<WHeatherViewModel>() {
                                 )
                             ) {
                                 // A null versionBody, downloadUrl or mustUpdate throws here; the
-                                // catch below then shows the same "latest version" toast.
+                                // catch below then shows the failure toast.
                                 withContext(Dispatchers.Main) {
                                 HVersionDialog = NewHVersionDialog(
                                     this@CityHManagerActivity,
@@ -321,7 +321,7 @@ class CityHManagerActivity : BaseVMActivity<WHeatherViewModel>() {
                     ToastUtils.showShort("您已是最新版本")
                 }
             } catch (e: Exception) {
-                ToastUtils.showShort("您已是最新版本")
+                ToastUtils.showShort("检查更新失败，请稍后重试")
             }
         }
     }
@@ -376,8 +376,8 @@ class CityHManagerActivity : BaseVMActivity<WHeatherViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops every pending post on this handler, including the delayed EventBus posts above.
-        mHandler.removeCallbacksAndMessages(null)
+        // A finishing manager keeps its delayed EventBus posts, so the home still gets the city.
+        if (!isFinishing) mHandler.removeCallbacksAndMessages(null)
 
         launch1?.cancel()
     }

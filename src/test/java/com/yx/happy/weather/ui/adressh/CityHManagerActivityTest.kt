@@ -75,7 +75,8 @@ class CityHManagerActivityTest {
         val main = open(MainActivity::class.java)
         assertEquals("上海", label(main))
         click(main, R.id.tv_main_city)
-        val a = open(CityHManagerActivity::class.java, next(main, CityHManagerActivity::class.java))
+        val c = Robolectric.buildActivity(CityHManagerActivity::class.java, next(main, CityHManagerActivity::class.java)).setup()
+        val a = c.get().also { looper.idle() }
         assertEquals(3, a.findViewById<RecyclerView>(R.id.recycler_city).adapter!!.itemCount)
         assertEquals("北京", row(a, 0).findViewById<TextView>(R.id.tv_city_name).text)
         assertTrue(shown(row(a, 0), R.id.tv_city_location) && !shown(row(a, 0), R.id.tv_city_default))
@@ -83,6 +84,7 @@ class CityHManagerActivityTest {
         assertFalse(shown(row(a, 1), R.id.btn_city_delete))
         rowClick(a, 2, R.id.ll_content)
         assertTrue(a.isFinishing && events.isEmpty())
+        c.destroy()
         looper.idleFor(Duration.ofMillis(100))
         assertEquals(listOf(101030100 to "city_select"), events)
         assertEquals("天津", label(main))
@@ -180,6 +182,10 @@ class CityHManagerActivityTest {
         until { result.text.isNotEmpty() }
         assertEquals("感谢您的反馈", result.text.toString())
         assertEquals(listOf("很好用"), server.feedbacks.map { it.get("content").asString })
+        server.stop()
+        Thread.sleep(1100)
+        click(f, R.id.btn_feedback_submit)
+        until { result.text.toString() == "提交失败，请稍后重试" }
     }
 
     @Test fun updateShowsDialogOnlyForNewerVersion() {
