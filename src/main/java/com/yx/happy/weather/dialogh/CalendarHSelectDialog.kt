@@ -24,7 +24,7 @@ class CalendarHSelectDialog(
     private var month: Int,
     private var day: Int
 ) :
-    Dialog(activity, 2131821083) {
+    Dialog(activity, R.style.CalendarDialogTheme) {
     private lateinit var tvSolar: TextView
     private lateinit var tvLunar: TextView
     private lateinit var tvSelectTime: TextView
@@ -58,9 +58,9 @@ class CalendarHSelectDialog(
                     if (isShowSolar) {
                         isShowSolar = false
                         tvSolar.setTextColor(Color.parseColor("#FFFFFF"))
-                        tvSolar.setBackgroundResource(2131230945)
+                        tvSolar.setBackgroundResource(R.drawable.bg_tab_solar_selected)
                         tvLunar.setTextColor(Color.parseColor("#BE4943"))
-                        tvLunar.setBackgroundResource(2131230947)
+                        tvLunar.setBackgroundResource(R.drawable.bg_tab_lunar_unselected)
                         getSelectTime()
                         calendarViewH.showSolar()
                     }
@@ -69,9 +69,9 @@ class CalendarHSelectDialog(
                     if (!isShowSolar) {
                         isShowSolar = true
                         tvSolar.setTextColor(Color.parseColor("#BE4943"))
-                        tvSolar.setBackgroundResource(2131230942)
+                        tvSolar.setBackgroundResource(R.drawable.bg_tab_solar_unselected)
                         tvLunar.setTextColor(Color.parseColor("#FFFFFF"))
-                        tvLunar.setBackgroundResource(2131230946)
+                        tvLunar.setBackgroundResource(R.drawable.bg_tab_lunar_selected)
                         getSelectTime()
                         calendarViewH.showLunar()
                     }
@@ -161,7 +161,7 @@ class CalendarHSelectDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492933)
+        setContentView(R.layout.dialog_calendar_select)
         setCanceledOnTouchOutside(true)
         setCancelable(true)
         // Throws if the dialog has no window.

@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.yx.happy.weather.R
 import com.yx.happy.weather.ui.PHrogressDialogFragment
 
 import com.gyf.immersionbar.ImmersionBar
@@ -38,7 +39,7 @@ abstract class BaseActivity : AppCompatActivity() {
         //设置共同沉浸式样式
         val immersionBar = ImmersionBar.with(this)
         immersionBar.statusBarDarkFont(true)
-        immersionBar.statusBarColor(2131099695)
+        immersionBar.statusBarColor(R.color.status_bar_color)
         immersionBar.init()
     }
 

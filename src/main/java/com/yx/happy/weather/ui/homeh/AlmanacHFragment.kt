@@ -44,7 +44,7 @@ class AlmanacHFragment: BaseFragment() {
     var mDay = 0
 
     override fun setLayoutResId(): Int {
-        return 2131492941
+        return R.layout.fragment_almanac
     }
 
     override fun initView() {

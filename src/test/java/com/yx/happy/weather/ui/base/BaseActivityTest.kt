@@ -23,7 +23,7 @@ class BaseActivityTest {
     @Test fun setupAndProgressDialog() {
         val a = Robolectric.buildActivity(YJHSearchActivity::class.java).setup().get()
         assertEquals(R.style.AppTheme, ContextThemeWrapper::class.java.getMethod("getThemeResId").invoke(a))
-        assertEquals(a.getColor(0x7f06002f), a.window.statusBarColor)
+        assertEquals(a.getColor(R.color.status_bar_color), a.window.statusBarColor)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.requestedOrientation)
         val shown = { a.supportFragmentManager.fragments.filterIsInstance<PHrogressDialogFragment>() }
         val idle = { shadowOf(Looper.getMainLooper()).idle() }
