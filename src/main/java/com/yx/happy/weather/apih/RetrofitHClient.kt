@@ -1,7 +1,7 @@
 package com.yx.happy.weather.apih
 
-import shared.lib.base.core.net.ConverterFactoryHelper
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitHClient constructor(hostType: Int) : BaseHRetrofitClient() {
 
@@ -18,7 +18,7 @@ class RetrofitHClient constructor(hostType: Int) : BaseHRetrofitClient() {
     override fun handleBuilder(builder: Retrofit.Builder) {
         builder.run {
             addConverterFactory(
-                ConverterFactoryHelper.create()
+                GsonConverterFactory.create()
             )
         }
     }
