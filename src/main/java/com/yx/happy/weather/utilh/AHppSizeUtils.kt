@@ -6,7 +6,7 @@ object AHppSizeUtils {
      * True when latest is a newer dotted version than current ("1.0.10" > "1.0.9"); parts are
      * compared as numbers, a missing or non-numeric part counts as 0.
      */
-    fun isUpdata(current: String, latest: String): Boolean {
+    fun isUpdate(current: String, latest: String): Boolean {
         val now = current.trim().split(".")
         val new = latest.trim().split(".")
         for (i in 0 until maxOf(now.size, new.size)) {

@@ -56,8 +56,8 @@ import org.greenrobot.eventbus.EventBus
 class CityHManagerActivity : BaseVMActivity<WHeatherViewModel>() {
 
     private val adapterH: CityHManagerAdapter by lazy { CityHManagerAdapter() }
-    var isDefoultChange = false
-    private var change: Boolean? = false
+    var isDefaultChange = false
+    private var change = false
     var isClick = false
 
     private val mHandler = Handler(Looper.getMainLooper())
@@ -122,7 +122,7 @@ class CityHManagerActivity : BaseVMActivity<WHeatherViewModel>() {
                     if (CHityUtils.updateCity(bean)) {
                         // Marks the default as changed so onBackPressed posts "city_select" for
                         // the new default instead of "city_select_change".
-                        isDefoultChange = true
+                        isDefaultChange = true
                         setData()
                     }
                 }
@@ -251,32 +251,32 @@ class CityHManagerActivity : BaseVMActivity<WHeatherViewModel>() {
         RHxUtils.doubleClick(findViewById<LinearLayout>(R.id.ll_updateVersion), object : RHxUtils.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(this@CityHManagerActivity, "jcgx")
-                updateVervion()
+                updateVersion()
             }
         })
 
         setData()
     }
 
-    private     var launch1: Job? = null
-    private var HVersionDialog: NewHVersionDialog? = null
+    private var updateJob: Job? = null
+    private var versionDialog: NewHVersionDialog? = null
 
 
-    fun updateVervion() {
+    fun updateVersion() {
 
-        var UpdateHRequest = UpdateHRequest()
-        UpdateHRequest.appSource = "kxtq"
-        UpdateHRequest.channelName = CHhannelUtil.getChannel(this)
-        UpdateHRequest.configKey = "version_message_info"
+        val request = UpdateHRequest()
+        request.appSource = "kxtq"
+        request.channelName = CHhannelUtil.getChannel(this)
+        request.configKey = "version_message_info"
 
         // The request runs on the IO dispatcher; the job is kept so onDestroy can cancel it.
-        launch1 = CoroutineScope(Dispatchers.IO).launch {
+        updateJob = CoroutineScope(Dispatchers.IO).launch {
 
 
             try {
                 val apiService: ApiHService = RetrofitHClient(2).service
 
-                var result: ApiHResult<UpdateHBean> = apiService.getUpdate(UpdateHRequest)
+                val result: ApiHResult<UpdateHBean> = apiService.getUpdate(request)
 
 
                 // A response needs code 200 and a non-empty configValue before that JSON is
@@ -292,23 +292,23 @@ class CityHManagerActivity : BaseVMActivity<WHeatherViewModel>() {
                         // When status is 1 but info or versionId is null, neither the dialog nor a
                         // toast is shown.
                         if (info != null && info.versionId != null) {
-                            // The dialog appears only when isUpdata says versionId is newer than
+                            // The dialog appears only when isUpdate says versionId is newer than
                             // the installed version name.
-                            if (AHppSizeUtils.isUpdata(
+                            if (AHppSizeUtils.isUpdate(
                                     AppUtils.getAppVersionName(), info.versionId!!
                                 )
                             ) {
                                 // A null versionBody, downloadUrl or mustUpdate throws here; the
                                 // catch below then shows the failure toast.
                                 withContext(Dispatchers.Main) {
-                                HVersionDialog = NewHVersionDialog(
+                                versionDialog = NewHVersionDialog(
                                     this@CityHManagerActivity,
                                     info.versionId!!,
                                     info.versionBody!!,
                                     info.downloadUrl!!,
                                     info.mustUpdate!!
                                 )
-                                HVersionDialog!!.show()
+                                versionDialog!!.show()
                                 }
                             } else {
                                 ToastUtils.showShort("您已是最新版本")
@@ -348,10 +348,10 @@ class CityHManagerActivity : BaseVMActivity<WHeatherViewModel>() {
         }
         // An event is posted only after edit mode was entered or when no cities are left;
         // otherwise the screen closes silently.
-        if (change!! || allCitys.isEmpty()) {
+        if (change || allCitys.isEmpty()) {
             // A cityId of 0 is treated as no usable default, and then the generic change event
             // with -1 is sent.
-            if (isDefoultChange && default != null && default.cityId != 0) {
+            if (isDefaultChange && default != null && default.cityId != 0) {
                 mHandler.postDelayed({
                     EventBus.getDefault().post(MessageHEvent(default.cityId, "city_select"))
                 }, 100)
@@ -379,7 +379,7 @@ class CityHManagerActivity : BaseVMActivity<WHeatherViewModel>() {
         // A finishing manager keeps its delayed EventBus posts, so the home still gets the city.
         if (!isFinishing) mHandler.removeCallbacksAndMessages(null)
 
-        launch1?.cancel()
+        updateJob?.cancel()
     }
 
 }
