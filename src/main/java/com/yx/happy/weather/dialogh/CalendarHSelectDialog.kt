@@ -33,7 +33,7 @@ class CalendarHSelectDialog(
      * True while the lunar picker is shown: btnLunar sets it and btnSolar clears it, and
      * getSelectTime formats lunar text when it is true.
      */
-    var isShowSolar = false
+    var isShowLunar = false
     private var listener: OnSelectButtonListener? = null
 
     interface OnSelectButtonListener {
@@ -49,14 +49,14 @@ class CalendarHSelectDialog(
         this.listener = listener
     }
 
-    inner class mClickListener : View.OnClickListener {
+    inner class ClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             when (v.id) {
                 R.id.btnSolar -> {
                     // Acts only on an actual switch, so tapping the active mode again changes
                     // nothing. The flag must flip before getSelectTime, which reads it.
-                    if (isShowSolar) {
-                        isShowSolar = false
+                    if (isShowLunar) {
+                        isShowLunar = false
                         tvSolar.setTextColor(Color.parseColor("#FFFFFF"))
                         tvSolar.setBackgroundResource(R.drawable.bg_tab_solar_selected)
                         tvLunar.setTextColor(Color.parseColor("#BE4943"))
@@ -66,8 +66,8 @@ class CalendarHSelectDialog(
                     }
                 }
                 R.id.btnLunar -> {
-                    if (!isShowSolar) {
-                        isShowSolar = true
+                    if (!isShowLunar) {
+                        isShowLunar = true
                         tvSolar.setTextColor(Color.parseColor("#BE4943"))
                         tvSolar.setBackgroundResource(R.drawable.bg_tab_solar_unselected)
                         tvLunar.setTextColor(Color.parseColor("#FFFFFF"))
@@ -101,7 +101,7 @@ class CalendarHSelectDialog(
      * Uses the 1-based year, month and day fields kept in sync by onDateChanged.
      */
     private fun getSelectTime() {
-        if (isShowSolar) {
+        if (isShowLunar) {
             // lunar month and day names for the selected date
             val lunarStr = LunarUtils.getLunarParts(year, month, day)
             tvSelectTime.text = "${year}年${lunarStr[0]}${lunarStr[1]}" +
@@ -126,16 +126,16 @@ class CalendarHSelectDialog(
         tvSelectTime = findViewById<TextView>(R.id.tvSelectTime)
         calendarViewH = findViewById<GregorianHLunarCalendarView>(R.id.calendarView)
         findViewById<View>(R.id.btnSolar).setOnClickListener(
-            mClickListener()
+            ClickListener()
         )
         findViewById<View>(R.id.btnLunar).setOnClickListener(
-            mClickListener()
+            ClickListener()
         )
         findViewById<View>(R.id.btnToday).setOnClickListener(
-            mClickListener()
+            ClickListener()
         )
         findViewById<View>(R.id.btnConfire).setOnClickListener(
-            mClickListener()
+            ClickListener()
         )
 
         val currentCalendar = Calendar.getInstance()
