@@ -40,17 +40,16 @@ import java.util.Observer
 class SplashActivity : BaseVMActivity<SHplashViewModel>() {
     var currentPosition = 0
     private var index = 0
-    private var premissDia: PermissionDialog? = null
+    private var permissionDialog: PermissionDialog? = null
     private val mHandler = Handler()
 
     private var isGetLASwitch: Boolean? = false
     private var isLoaSplash: Boolean? = false
-    private var isLocation: Boolean? = false
+    private var isLocation = false
     private val mGoMainTask = Runnable {
         LogUtils.eTag("splash", "goMain")
         adsplash()
     }
-    private val handler: Handler = Handler(Looper.getMainLooper())
 
     @SuppressLint("CheckResult")
     private fun checkAndRequestPermission() {
@@ -65,20 +64,20 @@ class SplashActivity : BaseVMActivity<SHplashViewModel>() {
         ) {
             // The timestamp is saved before asking, so this request path runs at most once per two
             // days. Inside that window the splash goes straight to next().
-            MHmkvUtil.setLong("permission", Date().time);
+            MHmkvUtil.setLong("permission", Date().time)
             // The explanation dialog is shown only the first time ever, because the flag is stored
             // as soon as it is scheduled.
             if (!MHmkvUtil.getBoolean("permissdialog_isShow")) {
-                premissDia = PermissionDialog(this, "0")
+                permissionDialog = PermissionDialog(this, "0")
                 Handler(Looper.getMainLooper()).postDelayed({
-                    premissDia?.show();
+                    permissionDialog?.show()
                 }, 500)
                 MHmkvUtil.set("permissdialog_isShow", true)
             }
             val rxPermissions = RxPermissions(this)
             // 必须申请的权限
-            rxPermissions.requestEach(*ss).subscribe {
-                premissDia?.dismiss()
+            rxPermissions.requestEach(*phoneStatePermissions).subscribe {
+                permissionDialog?.dismiss()
                 //申请存储
                 checkAndRequestPermission2()
             }
@@ -91,16 +90,16 @@ class SplashActivity : BaseVMActivity<SHplashViewModel>() {
     private fun checkAndRequestPermission2() {
         //只判断第一次
         if (!MHmkvUtil.getBoolean("permissdialog_isShow1")) {
-            premissDia = PermissionDialog(this, "1");
+            permissionDialog = PermissionDialog(this, "1")
             Handler(Looper.getMainLooper()).postDelayed({
-                premissDia?.show();
+                permissionDialog?.show()
             }, 500)
-            MHmkvUtil.set("permissdialog_isShow1", true);
+            MHmkvUtil.set("permissdialog_isShow1", true)
         }
         val rxPermissions = RxPermissions(this)
         // 必须申请的权限
-        rxPermissions.requestEachCombined(*ss2).subscribe { permission ->
-            premissDia?.dismiss()
+        rxPermissions.requestEachCombined(*storagePermissions).subscribe { permission ->
+            permissionDialog?.dismiss()
             // Granted or denied, the flow continues to next(), so no permission blocks the splash.
             if (permission.granted) {
                 next()
@@ -110,10 +109,10 @@ class SplashActivity : BaseVMActivity<SHplashViewModel>() {
         }
     }
 
-    val ss = arrayOf(
+    val phoneStatePermissions = arrayOf(
         "android.permission.READ_PHONE_STATE"
     )
-    val ss2: Array<String> = arrayOf(
+    val storagePermissions: Array<String> = arrayOf(
         "android.permission.WRITE_EXTERNAL_STORAGE",
         "android.permission.READ_EXTERNAL_STORAGE"
     )
@@ -123,7 +122,7 @@ class SplashActivity : BaseVMActivity<SHplashViewModel>() {
         // this call. Only protocol types 1, 2, 7 and 8 are stored, and any other type is ignored.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                var apiService = RetrofitHClient(2).service
+                val apiService = RetrofitHClient(2).service
                 val typeResponse = apiService.getAgreementConfig()
                 // Stored URLs change only on a 200 response with data.
                 if (typeResponse.code == 200 && typeResponse.data != null) {
@@ -295,7 +294,7 @@ class SplashActivity : BaseVMActivity<SHplashViewModel>() {
      * index from the launching intent, defaulting to 0, is forwarded to MainActivity.
      */
     fun next() {
-        premissDia?.dismiss();
+        permissionDialog?.dismiss()
         index = intent.getIntExtra("index", 0)
         requestLocation()
         mHandler.postDelayed(mGoMainTask, 5000L)
@@ -311,7 +310,7 @@ class SplashActivity : BaseVMActivity<SHplashViewModel>() {
      * The back key is consumed, so the splash cannot be left while ads or permissions are pending.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        return if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        return if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             true
         } else super.onKeyDown(keyCode, event)
     }
@@ -320,7 +319,7 @@ class SplashActivity : BaseVMActivity<SHplashViewModel>() {
      * The splash finishes after starting MainActivity, so it is not kept in the back stack.
      */
     fun openHome(index: Int) {
-        var intent = Intent(this@SplashActivity, MainActivity::class.java)
+        val intent = Intent(this@SplashActivity, MainActivity::class.java)
         intent.putExtra("tag", "splash")
         intent.putExtra("index", index)
         intent.putExtra("fromTag", 1)
