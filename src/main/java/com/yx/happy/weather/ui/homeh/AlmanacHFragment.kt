@@ -20,7 +20,7 @@ import com.yx.happy.weather.ui.base.BaseFragment
 import com.yx.happy.weather.ui.webh.WHebHelper
 import com.yx.happy.weather.utilh.CHalendarUtils
 import com.yx.happy.weather.utilh.DHateUtil
-import com.yx.happy.weather.utilh.FHormatTest
+import com.yx.happy.weather.utilh.FHormatUtil
 import com.yx.happy.weather.utilh.RHxUtils
 import com.yx.happy.weather.utilh.SHtatusBarUtil
 import com.yx.happy.weather.viewh.FHlowLayout
@@ -173,9 +173,9 @@ class AlmanacHFragment: BaseFragment() {
     private fun dealData(year: Int, month: Int, day: Int) {
         // The fields are set before the view check because getLunarData, the week number and the
         // hourly samples read mYear, mMonth and mDay rather than the parameters.
-        mYear = year;
-        mMonth = month;
-        mDay = day;
+        mYear = year
+        mMonth = month
+        mDay = day
         // If either view is missing, the state is still updated but nothing below runs, so the
         // lists and the hourly data keep the previous day.
         if (requireView().findViewById<TextView>(R.id.tv_title)==null||requireView().findViewById<TextView>(R.id.tv_lunarDay)==null){
@@ -229,7 +229,7 @@ class AlmanacHFragment: BaseFragment() {
         val lunar = LunarCalendar.fromDate(todayDate)
         requireView().findViewById<TextView>(R.id.tv_ganzhi_sx_week).text = "${lunar.ganZhiYear}年 ${lunar.lunarMonth}月 ${lunar.lunarDay}日【属${lunar.zodiac}】周${lunar.weekName} 第${CHalendarUtils.getNumberWeek(mYear, mMonth, mDay)}周"
         // The 黄帝纪元 year is the lunar year plus 2697, for example 2021 + 2697 = 4718.
-        requireView().findViewById<TextView>(R.id.tv_hd_year).text = "黄帝纪元" + "${FHormatTest.foematInteger(lunar.year + 2697).toString()}"+ "年"
+        requireView().findViewById<TextView>(R.id.tv_hd_year).text = "黄帝纪元" + "${FHormatUtil.formatInteger(lunar.year + 2697)}"+ "年"
         if (requireView().findViewById<FHlowLayout>(R.id.fl_yi_text)!=null)
             // The flow lists are cleared before refilling so switching days does not append to the
             // previous day's tags. The same applies to the other three lists below.
@@ -237,13 +237,13 @@ class AlmanacHFragment: BaseFragment() {
         if (requireView().findViewById<FHlowLayout>(R.id.fl_ji_text)!=null)
             requireView().findViewById<FHlowLayout>(R.id.fl_ji_text).removeAllViews()
         lunar.yi.forEach {
-            var view = LayoutInflater.from(requireActivity()).inflate(R.layout.hflow_txt, null, false)
+            val view = LayoutInflater.from(requireActivity()).inflate(R.layout.hflow_txt, null, false)
             val itemView = view.findViewById<TextView>(R.id.tvValue)
             itemView.text = it
             requireView().findViewById<FHlowLayout>(R.id.fl_yi_text).addView(view)
         }
         lunar.ji.forEach {
-            var view = LayoutInflater.from(requireActivity()).inflate(R.layout.hflow_txt, null, false)
+            val view = LayoutInflater.from(requireActivity()).inflate(R.layout.hflow_txt, null, false)
             val itemView = view.findViewById<TextView>(R.id.tvValue)
             itemView.text = it
             requireView().findViewById<FHlowLayout>(R.id.fl_ji_text).addView(view)
@@ -256,7 +256,7 @@ class AlmanacHFragment: BaseFragment() {
         if (requireView().findViewById<FHlowLayout>(R.id.fl_jishenyiqu)!=null)
             requireView().findViewById<FHlowLayout>(R.id.fl_jishenyiqu).removeAllViews()
         lunar.jiShenYiQu.forEach {
-            var view = LayoutInflater.from(requireActivity()).inflate(R.layout.hflow_txt, null, false)
+            val view = LayoutInflater.from(requireActivity()).inflate(R.layout.hflow_txt, null, false)
             val itemView = view.findViewById<TextView>(R.id.tvValue)
             itemView.text = it
             requireView().findViewById<FHlowLayout>(R.id.fl_jishenyiqu).addView(view)
@@ -264,7 +264,7 @@ class AlmanacHFragment: BaseFragment() {
         if (requireView().findViewById<FHlowLayout>(R.id.fl_xiongshenyiji)!=null)
             requireView().findViewById<FHlowLayout>(R.id.fl_xiongshenyiji).removeAllViews()
         lunar.xiongShenYiJi.forEach {
-            var view = LayoutInflater.from(requireActivity()).inflate(R.layout.hflow_txt, null, false)
+            val view = LayoutInflater.from(requireActivity()).inflate(R.layout.hflow_txt, null, false)
             val itemView = view.findViewById<TextView>(R.id.tvValue)
             itemView.text = it
             requireView().findViewById<FHlowLayout>(R.id.fl_xiongshenyiji).addView(view)
@@ -273,40 +273,39 @@ class AlmanacHFragment: BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_jianchu).text = "${lunar.jianChu}日"
 
         requireView().findViewById<FrameLayout>(R.id.fl_a_container).visibility = View.GONE
-        activity
         // A fresh list is needed before the getTimeHL calls, because mData?.add silently drops
         // entries while mData is null. Reusing the old list would keep the previous day's twelve
         // entries.
         mData = arrayListOf()
         // one entry per two-hour period of the day
-        val twoclock = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 00:00", "yyyy-MM-dd HH:mm"))
+        val lunar00 = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 00:00", "yyyy-MM-dd HH:mm"))
         // Each sample is taken at an even hour inside its slot. For example, 02:00 lies in
         // 01:00–02:59, so the hour stem and branch come from that slot.
-        val fourclock = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 02:00", "yyyy-MM-dd HH:mm"))
-        val sixclock = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 04:00", "yyyy-MM-dd HH:mm"))
-        val eightclock = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 06:00", "yyyy-MM-dd HH:mm"))
-        val tenclock = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 08:00", "yyyy-MM-dd HH:mm"))
-        val twleclock = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 10:00", "yyyy-MM-dd HH:mm"))
-        val fourteclock = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 12:00", "yyyy-MM-dd HH:mm"))
-        val sixteclock = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 14:00", "yyyy-MM-dd HH:mm"))
-        val eighteclock = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 16:00", "yyyy-MM-dd HH:mm"))
-        val twoteclock = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 18:00", "yyyy-MM-dd HH:mm"))
-        val twoOneteclock = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 20:00", "yyyy-MM-dd HH:mm"))
-        val twoTweclock = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 22:00", "yyyy-MM-dd HH:mm"))
+        val lunar02 = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 02:00", "yyyy-MM-dd HH:mm"))
+        val lunar04 = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 04:00", "yyyy-MM-dd HH:mm"))
+        val lunar06 = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 06:00", "yyyy-MM-dd HH:mm"))
+        val lunar08 = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 08:00", "yyyy-MM-dd HH:mm"))
+        val lunar10 = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 10:00", "yyyy-MM-dd HH:mm"))
+        val lunar12 = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 12:00", "yyyy-MM-dd HH:mm"))
+        val lunar14 = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 14:00", "yyyy-MM-dd HH:mm"))
+        val lunar16 = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 16:00", "yyyy-MM-dd HH:mm"))
+        val lunar18 = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 18:00", "yyyy-MM-dd HH:mm"))
+        val lunar20 = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 20:00", "yyyy-MM-dd HH:mm"))
+        val lunar22 = LunarCalendar.fromDate(DHateUtil.strToDate("$mYear-$mMonth-${mDay} 22:00", "yyyy-MM-dd HH:mm"))
         // The call order sets the list order and so the left-to-right order in the hourly strip.
         // Each label starts one hour before its sample time.
-        getTimeHL("23:00-00:59", twoclock)
-        getTimeHL("01:00-02:59", fourclock)
-        getTimeHL("03:00-04:59", sixclock)
-        getTimeHL("05:00-06:59", eightclock)
-        getTimeHL("07:00-08:59", tenclock)
-        getTimeHL("09:00-10:59", twleclock)
-        getTimeHL("11:00-12:59", fourteclock)
-        getTimeHL("13:00-14:59", sixteclock)
-        getTimeHL("15:00-16:59", eighteclock)
-        getTimeHL("17:00-18:59", twoteclock)
-        getTimeHL("19:00-20:59", twoOneteclock)
-        getTimeHL("21:00-22:59", twoTweclock)
+        getTimeHL("23:00-00:59", lunar00)
+        getTimeHL("01:00-02:59", lunar02)
+        getTimeHL("03:00-04:59", lunar04)
+        getTimeHL("05:00-06:59", lunar06)
+        getTimeHL("07:00-08:59", lunar08)
+        getTimeHL("09:00-10:59", lunar10)
+        getTimeHL("11:00-12:59", lunar12)
+        getTimeHL("13:00-14:59", lunar14)
+        getTimeHL("15:00-16:59", lunar16)
+        getTimeHL("17:00-18:59", lunar18)
+        getTimeHL("19:00-20:59", lunar20)
+        getTimeHL("21:00-22:59", lunar22)
         getHourYJ()
     }
 
@@ -344,7 +343,7 @@ class AlmanacHFragment: BaseFragment() {
      * sample passed in.
      */
     private fun getTimeHL(timeStr: String, lunar: LunarCalendar) {
-        var bean = TimeHParameterBean(lunar.hourGan, lunar.hourZhi, lunar.hourWuXing, timeStr,
+        val bean = TimeHParameterBean(lunar.hourGan, lunar.hourZhi, lunar.hourWuXing, timeStr,
                 "冲${lunar.chongZodiac} (${lunar.chongDirection}${lunar.chongDirectionTail}) 煞${lunar.shaDirection}",
                 "财神—${lunar.caiShenDirection}",
                 "喜神—${lunar.xiShenDirection}",

@@ -17,7 +17,7 @@ import com.yx.happy.weather.dialogh.CalendarHSelectDialog
 import com.yx.happy.weather.ui.MainActivity
 import com.yx.happy.weather.ui.webh.WHebActivity
 import com.yx.happy.weather.utilh.CHalendarUtils
-import com.yx.happy.weather.utilh.FHormatTest
+import com.yx.happy.weather.utilh.FHormatUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,7 +54,7 @@ class AlmanacHFragmentTest {
         fun tags(id: Int) = a.findViewById<ViewGroup>(id).let { g -> (0 until g.childCount).map { g.getChildAt(it).findViewById<TextView>(R.id.tvValue).text } }
         assertEquals(listOf("${y}年${m}月${d}日", l.monthInChinese + "月" + l.dayInChinese,
             "${l.yearInGanZhi}年 ${l.monthInGanZhi}月 ${l.dayInGanZhi}日【属${l.yearShengXiao}】周${l.weekInChinese} 第${CHalendarUtils.getNumberWeek(y, m, d)}周",
-            "黄帝纪元${FHormatTest.foematInteger(l.year + 2697)}年", l.dayNaYin, "冲${l.dayChongShengXiao} 煞${l.daySha}", l.dayTianShen,
+            "黄帝纪元${FHormatUtil.formatInteger(l.year + 2697)}年", l.dayNaYin, "冲${l.dayChongShengXiao} 煞${l.daySha}", l.dayTianShen,
             l.xiu + l.zheng + l.animal, l.pengZuGan + l.pengZuZhi, l.dayPositionTai, l.zhiXing + "日"),
             listOf(R.id.tv_title, R.id.tv_lunarDay, R.id.tv_ganzhi_sx_week, R.id.tv_hd_year, R.id.tv_wuxing, R.id.tv_chongsha,
                 R.id.tv_zhishen, R.id.tv_xingxiu, R.id.tv_pengzu, R.id.tv_jinritaishen, R.id.tv_jianchu).map(::t))
@@ -122,7 +122,7 @@ class AlmanacHFragmentTest {
         assertEquals(listOf(2021, 5, 21), ymd(v.calendarData.calendar))
         assertEquals(listOf(53, 1, 1, 2, 1, 2), listOf(2021 to 365, 2022 to 1, 2022 to 2, 2022 to 3, 2023 to 1, 2023 to 2)
             .map { CHalendarUtils.getNumberWeek(it.first, 1, it.second) })
-        assertEquals("四千七百一十八 四千七百零八", "${FHormatTest.foematInteger(4718)} ${FHormatTest.foematInteger(4708)}")
+        assertEquals("四千七百一十八 四千七百零八", "${FHormatUtil.formatInteger(4718)} ${FHormatUtil.formatInteger(4708)}")
     }
 
     @Test fun linksOpenHourDetailSearchAndWeb() {

@@ -1,11 +1,11 @@
 package com.yx.happy.weather.utilh
 
-object FHormatTest {
+object FHormatUtil {
     private const val DIGITS = "零一二三四五六七八九"
     private val UNITS = arrayOf("", "十", "百", "千")
 
     /** A non-negative number in Chinese numerals: 4718 -> 四千七百一十八, 4708 -> 四千七百零八, 10 -> 十, 20005 -> 二万零五. */
-    fun foematInteger(num: Int): String {
+    fun formatInteger(num: Int): String {
         val text = spell(num)
         return if (text.startsWith("一十")) text.substring(1) else text
     }
