@@ -71,7 +71,7 @@ class YJHDetailActivity : BaseActivity() {
         val calendar = Calendar.getInstance()
         calendar.time = startDate
         calendar.add(Calendar.DAY_OF_MONTH, 90)
-        endDate = calendar.getTime()
+        endDate = calendar.time
         initTime()
         val ll_start_time = findViewById<LinearLayout>(R.id.ll_start_time)
         RHxUtils.doubleClick(ll_start_time, object : RHxUtils.OnEvent {
@@ -109,8 +109,8 @@ class YJHDetailActivity : BaseActivity() {
         search()
     }
 
-    private var calendarHSelectDialog: CalendarHSelectDialog? = null
-    private var calendarHSelectDialog2: CalendarHSelectDialog? = null
+    private var startCalendarDialog: CalendarHSelectDialog? = null
+    private var endCalendarDialog: CalendarHSelectDialog? = null
     private fun initTime() {
         // The start and end fields are refreshed from the dates here, and the pickers open on
         // these values, so this runs after every change to startDate or endDate.
@@ -203,8 +203,8 @@ class YJHDetailActivity : BaseActivity() {
     }
 
     private fun showDialogEnd() {
-        calendarHSelectDialog2 = CalendarHSelectDialog(this, endYear, endMonth, endDay)
-        calendarHSelectDialog2?.setOnSelectButtonListener(
+        endCalendarDialog = CalendarHSelectDialog(this, endYear, endMonth, endDay)
+        endCalendarDialog?.setOnSelectButtonListener(
             object : CalendarHSelectDialog.OnSelectButtonListener {
                 override fun toDate(year: Int, month: Int, day: Int) {
                     // The end picker never adjusts the start; an end more than 90 days after the
@@ -240,13 +240,13 @@ class YJHDetailActivity : BaseActivity() {
                     search()
                 }
             })
-        calendarHSelectDialog2?.setOnDismissListener { }
-        calendarHSelectDialog2?.show()
+        endCalendarDialog?.setOnDismissListener { }
+        endCalendarDialog?.show()
     }
 
     private fun showDialogStart() {
-        calendarHSelectDialog = CalendarHSelectDialog(this, startYear, startMonth, startDay)
-        calendarHSelectDialog?.setOnSelectButtonListener(object : CalendarHSelectDialog.OnSelectButtonListener {
+        startCalendarDialog = CalendarHSelectDialog(this, startYear, startMonth, startDay)
+        startCalendarDialog?.setOnSelectButtonListener(object : CalendarHSelectDialog.OnSelectButtonListener {
             override fun toDate(year: Int, month: Int, day: Int) {
                 startDate = DHateUtil.strToDate("$year-$month-$day", "yyyy-MM-dd")
                 // A new start keeps the current end unless the range would exceed 90 days or the
@@ -257,7 +257,7 @@ class YJHDetailActivity : BaseActivity() {
                     val calendar = Calendar.getInstance()
                     calendar.time = startDate
                     calendar.add(Calendar.DAY_OF_MONTH, 90)
-                    endDate = calendar.getTime()
+                    endDate = calendar.time
                 }
                 initTime()
                 search()
@@ -269,13 +269,13 @@ class YJHDetailActivity : BaseActivity() {
                     val calendar = Calendar.getInstance()
                     calendar.time = startDate
                     calendar.add(Calendar.DAY_OF_MONTH, 90)
-                    endDate = calendar.getTime()
+                    endDate = calendar.time
                 }
                 initTime()
                 search()
             }
         })
-        calendarHSelectDialog?.setOnDismissListener { }
-        calendarHSelectDialog?.show()
+        startCalendarDialog?.setOnDismissListener { }
+        startCalendarDialog?.show()
     }
 }
