@@ -9,8 +9,8 @@ import java.io.IOException
 class FeedbackHRepository {
 
     // Sends the feedback; an answer other than 200 with data becomes ResultHData.Error
-    suspend fun submitFeedback(HBean: FeedbackHBean): ResultHData<String> = safeApiCall {
-        val result = RetrofitHClient(2).service.submitFeedback(HBean)
+    suspend fun submitFeedback(bean: FeedbackHBean): ResultHData<String> = safeApiCall {
+        val result = RetrofitHClient(2).service.submitFeedback(bean)
         val data = result.data
         if (result.code == 200 && data != null) ResultHData.Success(data)
         else ResultHData.Error(IOException("feedback failed: ${result.code} ${result.msg}"))

@@ -9,26 +9,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
-class FHeedbackViewModel(feedbackHRepository: FeedbackHRepository) : BaseViewModel() {
-
-    private val repository = feedbackHRepository
+class FHeedbackViewModel(private val repository: FeedbackHRepository) : BaseViewModel() {
 
     /**
      * The reply of a Success result, or a failure text when the submit fails.
      */
     val feedbackResult = MutableLiveData<String>()
 
-    fun getFeedback(HBean : FeedbackHBean): Job {
+    fun getFeedback(bean: FeedbackHBean): Job {
         return launch {
-            // Load the feedback off the calling dispatcher, then publish it on success
-            var result = withContext(Dispatchers.IO) {
-                repository.submitFeedback(HBean)
+            // Submits the feedback off the calling dispatcher, then publishes the reply or the failure text
+            val result = withContext(Dispatchers.IO) {
+                repository.submitFeedback(bean)
             }
 
             if (result is ResultHData.Success) {
-                 feedbackResult.postValue(result.data)
+                feedbackResult.postValue(result.data)
             } else {
-                 feedbackResult.postValue("提交失败，请稍后重试")
+                feedbackResult.postValue("提交失败，请稍后重试")
             }
         }
     }
