@@ -13,7 +13,7 @@ import u9f98u9c45u7c72u7cf4u8c9cu9c45.u9f15u7229u7c3e.u8836u9c45u9f15.u8836u9c45
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    private lateinit var PHrogressDialogFragment: PHrogressDialogFragment
+    private lateinit var progressDialogFragment: PHrogressDialogFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set before super.onCreate and setContentView so that the inflated layout
@@ -60,19 +60,19 @@ abstract class BaseActivity : AppCompatActivity() {
     abstract fun initView(savedInstanceState: Bundle?)
 
     fun showProgressDialog(resId: Int) {
-        if (!::PHrogressDialogFragment.isInitialized) PHrogressDialogFragment = PHrogressDialogFragment()
+        if (!::progressDialogFragment.isInitialized) progressDialogFragment = PHrogressDialogFragment()
         // Skips showing when the fragment is already added, so repeated calls don't add it twice.
-        if (!PHrogressDialogFragment.isAdded) {
-            PHrogressDialogFragment.show(supportFragmentManager, resId, false)
+        if (!progressDialogFragment.isAdded) {
+            progressDialogFragment.show(supportFragmentManager, resId, false)
         }
     }
 
     fun dismissProgressDialog() {
         // Nothing to dismiss if the dialog was never created
-        if (::PHrogressDialogFragment.isInitialized) {
-            if (PHrogressDialogFragment.isVisible) {
+        if (::progressDialogFragment.isInitialized) {
+            if (progressDialogFragment.isVisible) {
                 // Unlike dismiss, this does not throw when called after the state has been saved.
-                PHrogressDialogFragment.dismissAllowingStateLoss()
+                progressDialogFragment.dismissAllowingStateLoss()
             }
         }
     }
