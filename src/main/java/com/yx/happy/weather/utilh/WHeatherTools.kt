@@ -42,7 +42,7 @@ object WHeatherTools {
                         // toInt truncates toward zero, so 23.7 becomes 23. A missing value renders
                         // as "null°".
                         val temp=currentCondition.temperature?.metric?.value?.toInt()
-                        conditionBean?.temp="${temp.toString()}°"
+                        conditionBean?.temp="$temp°"
                         conditionBean?.weatherText=currentCondition.weatherText
                         val date = DHateUtil.getWeatherDate(currentCondition.localObservationDateTime,"MM月dd日")
                         val weekDay = DateUtils.getWeekDay(currentCondition.localObservationDateTime)
@@ -127,12 +127,10 @@ object WHeatherTools {
             }
         }
         conditionBean!!.location=location
-        // This local name shadows the field, which is why the next two lines qualify the fields
-        // with the object name.
-        val forecast=DesktopWeatherBean()
-        forecast.condition= WHeatherTools.conditionBean
-        forecast.forecast= WHeatherTools.forecast
-        MHmkvUtil.set("weather_manager", Gson().toJson(forecast))
+        val desktopWeather=DesktopWeatherBean()
+        desktopWeather.condition= conditionBean
+        desktopWeather.forecast= forecast
+        MHmkvUtil.set("weather_manager", Gson().toJson(desktopWeather))
     }
 
 
@@ -231,28 +229,28 @@ object WHeatherTools {
     /**
      * 获取NO2 状态
      */
-    fun getNo2Status(co:Int,isText:Int?=0):String?{
+    fun getNo2Status(no2:Int,isText:Int?=0):String?{
         return when{
-            co<=100->"优"
-            101<=co&&co<=200->"良"
-            201<=co&&co<=700->if (isText==1) "轻度"else "轻度污染"
-            701<=co&&co<=1200->if (isText==1) "中度"else "中度污染"
-            1201<=co&&co<=2340->if (isText==1) "重度"else "重度污染"
-            2341<=co&&co<=3840->if (isText==1) "严重"else "严重污染"
+            no2<=100->"优"
+            101<=no2&&no2<=200->"良"
+            201<=no2&&no2<=700->if (isText==1) "轻度"else "轻度污染"
+            701<=no2&&no2<=1200->if (isText==1) "中度"else "中度污染"
+            1201<=no2&&no2<=2340->if (isText==1) "重度"else "重度污染"
+            2341<=no2&&no2<=3840->if (isText==1) "严重"else "严重污染"
             else -> "爆表"
         }
     }
     /**
      * 获取SO2 状态
      */
-    fun getSo2Status(co:Int,isText:Int?=0):String?{
+    fun getSo2Status(so2:Int,isText:Int?=0):String?{
         return when{
-            co<=50->"优"
-            51<=co&&co<=150->"良"
-            151<=co&&co<=475->if (isText==1) "轻度"else "轻度污染"
-            476<=co&&co<=800->if (isText==1) "中度"else "中度污染"
-            801<=co&&co<=1600->if (isText==1) "重度"else "重度污染"
-            1601<=co&&co<=2100->if (isText==1) "严重"else "严重污染"
+            so2<=50->"优"
+            51<=so2&&so2<=150->"良"
+            151<=so2&&so2<=475->if (isText==1) "轻度"else "轻度污染"
+            476<=so2&&so2<=800->if (isText==1) "中度"else "中度污染"
+            801<=so2&&so2<=1600->if (isText==1) "重度"else "重度污染"
+            1601<=so2&&so2<=2100->if (isText==1) "严重"else "严重污染"
             else -> "爆表"
         }
     }
