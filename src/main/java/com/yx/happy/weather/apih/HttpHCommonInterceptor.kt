@@ -11,13 +11,7 @@ import okhttp3.Response
  * Adds the common headers from headMap to every request; headMap must be non-null by the time
  * intercept runs, since the !! throws otherwise.
  */
-class HttpHCommonInterceptor constructor(headMap: Map<String, Any>?) : Interceptor {
-    @JvmField
-    val headMap: Map<String, Any>?
-
-    init {
-        this.headMap = headMap
-    }
+class HttpHCommonInterceptor(@JvmField val headMap: Map<String, Any>?) : Interceptor {
 
     companion object {
         const val TAG = "okhttp"
@@ -30,7 +24,7 @@ class HttpHCommonInterceptor constructor(headMap: Map<String, Any>?) : Intercept
                 request,
                 headMap!!
             )
-        val build = builder!!.build()
+        val build = builder.build()
         var response: Response? = null
         try {
             response = chain.proceed(build)
@@ -41,23 +35,19 @@ class HttpHCommonInterceptor constructor(headMap: Map<String, Any>?) : Intercept
                     // Only UnknownHostException gets one retry. oldBaseUrl is read before
                     // setConfig(BuConfig(false)), so the URL text can be rewritten from the old
                     // base URL to the one XokUtils reports afterwards.
-                    try {
-                        //failover to new host
-                        val oldBaseUrl = XokUtils.getBaseUrl()
-                        XokUtils.setConfig(BuConfig(false))
-                        val replaceUrl =
-                            build.url().toString().replace(oldBaseUrl, XokUtils.getBaseUrl())
-                        builder.url(replaceUrl)
-                        val newBuild = builder.build()
-                        Log.e(TAG, newBuild.url().toString() + "=============新的请求url==============")
-                        // A failure on the retried request propagates to the caller; there is no
-                        // second retry.
-                        response = chain.proceed(newBuild)
-                    } catch (e1: Exception) {
-                        throw e1
-                    }
+                    //failover to new host
+                    val oldBaseUrl = XokUtils.getBaseUrl()
+                    XokUtils.setConfig(BuConfig(false))
+                    val replaceUrl =
+                        build.url().toString().replace(oldBaseUrl, XokUtils.getBaseUrl())
+                    builder.url(replaceUrl)
+                    val newBuild = builder.build()
+                    Log.e(TAG, newBuild.url().toString() + "=============新的请求url==============")
+                    // A failure on the retried request propagates to the caller; there is no
+                    // second retry.
+                    response = chain.proceed(newBuild)
                 }
-                else -> throw  e
+                else -> throw e
             }
 
         }

@@ -3,7 +3,7 @@ package com.yx.happy.weather.apih
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class RetrofitHClient constructor(hostType: Int) : BaseHRetrofitClient() {
+class RetrofitHClient(hostType: Int) : BaseHRetrofitClient() {
 
 
     /**

@@ -78,37 +78,35 @@ class MyHApplication : Application(), Application.ActivityLifecycleCallbacks {
             val bufferedReader = BufferedReader(FileReader(file))
             // If the file is empty, readLine returns null and the !! throws; the catch then
             // returns null.
-            var str: String = bufferedReader.use { it.readLine() }!!
+            val str: String = bufferedReader.use { it.readLine() }!!
             var startIndex = 0
             var endIndex = str.length - 1
-            var substring = false
+            var foundStart = false
             // First walks startIndex past leading characters with code <= 32. Once a visible
             // character is found, it walks endIndex back from the end. For example,
             // "com.yx.happy.weather\0\0" keeps only the package name. Input made only of such
             // characters ends with startIndex = endIndex + 1, which yields "".
             while (startIndex <= endIndex) {
-                val value: Char = if (substring) {
+                val value: Char = if (foundStart) {
                     str[endIndex]
                 } else {
                     str[startIndex]
                 }
-                val code = value.code <= 32
-                if (!substring) {
-                    if (!code) {
-                        substring = true
+                val isSpaceOrControl = value.code <= 32
+                if (!foundStart) {
+                    if (!isSpaceOrControl) {
+                        foundStart = true
                     } else {
                         startIndex++
                     }
                 } else {
-                    if (!code) {
+                    if (!isSpaceOrControl) {
                         break
                     }
                     endIndex--
                 }
             }
-            val str2 = str.subSequence(startIndex, endIndex + 1).toString()
-            str = str2
-            return str
+            return str.subSequence(startIndex, endIndex + 1).toString()
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -152,7 +150,7 @@ class MyHApplication : Application(), Application.ActivityLifecycleCallbacks {
         // MMKV is initialized before MHmkvUtil.set stores the channel under "dst_chl".
         MMKV.initialize(this)
         FrontHNotify.showNotification(this)
-        registerActivityLifecycleCallbacks(this);
+        registerActivityLifecycleCallbacks(this)
         MHmkvUtil.set("dst_chl", CHhannelUtil.getChannel(this))
         // Runs on its own thread, so onCreate returns without waiting for setConfig. This is the
         // same call the interceptor makes on failover.

@@ -8,7 +8,6 @@ import java.util.concurrent.TimeUnit
  * @Description: RxBinding 封装 防止重复点击
  */
 object RHxUtils {
-    private var onevent: OnEvent? = null
     /**
      * Only the first click in each one-second window reaches onEvent; later clicks inside it are
      * dropped.
@@ -17,7 +16,7 @@ object RHxUtils {
         RxView.clicks(
             view
         ).throttleFirst(
-            (1).toLong(),
+            1L,
             TimeUnit.SECONDS
         ).subscribe { onEvent.onEventClick() }
     }
