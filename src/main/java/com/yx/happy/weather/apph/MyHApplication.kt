@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import android.os.Handler
 import android.text.TextUtils
 import androidx.multidex.MultiDex
 import com.jljz.ok.XokUtils
@@ -36,7 +35,6 @@ import kotlin.properties.Delegates
  */
 class MyHApplication : Application(), Application.ActivityLifecycleCallbacks {
     private val packageName: String = "com.yx.happy.weather"
-    private val handler = Handler()
 
     companion object {
         var CONTEXT: Context by Delegates.notNull()

@@ -43,8 +43,6 @@ class SplashActivity : BaseVMActivity<SHplashViewModel>() {
     private var permissionDialog: PermissionDialog? = null
     private val mHandler = Handler()
 
-    private var isGetLASwitch: Boolean? = false
-    private var isLoaSplash: Boolean? = false
     private var isLocation = false
     private val mGoMainTask = Runnable {
         LogUtils.eTag("splash", "goMain")
